@@ -18,7 +18,7 @@ final class ExitGameSureCallback implements DialogSureCallback {
     @Override
     public void onSure(Dialog dialog) {
         dialog.dismiss();
-        if (callListener || listener == null) {
+        if (!callListener || listener == null) {
             SdkAppManagerUtils.getAppManager().exitApp();
         } else {
             listener.onExit();

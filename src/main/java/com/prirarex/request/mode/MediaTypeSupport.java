@@ -1,0 +1,13 @@
+package com.prirarex.request.mode;
+
+import okhttp3.MediaType;
+
+public enum MediaTypeSupport {
+    MEDIA_TYPE_TEXT_PLAIN("text/plain;charset=utf-8");
+
+    public final MediaType getValue;
+
+    MediaTypeSupport(String type) {
+        getValue = MediaType.parse(type);
+    }
+}

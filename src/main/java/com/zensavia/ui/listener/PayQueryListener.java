@@ -1,0 +1,7 @@
+package com.zensavia.ui.listener;
+
+import com.zensavia.sdk.core.listener.BaseListener;
+
+public interface PayQueryListener extends BaseListener {
+    void onSuccess();
+}
