@@ -21,14 +21,14 @@ import java.util.UUID;
 
 /**
  * Stand-in for the game platform's server (sign-in, billing, identity, updates), which cannot be had here: in memory,
- * on DK_SERVER's port, for the tests and the start example; an order stays unpaid unless a test adds it to paid.
+ * on DK_SERVER's port, for the tests and the start example; an order stays unpaid unless a test calls markPaid.
  */
 public class PlatformServer implements HttpHandler {
     private static PlatformServer running;
     private final HttpServer server;
     private final Map<String, JsonObject> accounts = new HashMap<>();
     private final Map<String, String> orders = new HashMap<>();
-    public final Set<String> paid = new HashSet<>();
+    private final Set<String> paid = new HashSet<>();
     public String showIdcardClose = "0", underageEnterGame = "0";
     public JsonObject upgrade;
     public File downloadFolder;
@@ -51,6 +51,11 @@ public class PlatformServer implements HttpHandler {
     public static synchronized void stop() {
         running.server.stop(0);
         running = null;
+    }
+
+    /** The billing side confirms the game's order as paid. */
+    public synchronized void markPaid(String gameOrderId) {
+        paid.add(gameOrderId);
     }
 
     @Override

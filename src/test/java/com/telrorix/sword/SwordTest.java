@@ -186,7 +186,7 @@ public class SwordTest implements ResultListener {
         MainActivity.GameBridge bridge = (MainActivity.GameBridge) web.getJavascriptInterface("DkSdk");
         bridge.roleInfo("{\"roleId\":\"r9\",\"roleName\":\"剑客\",\"roleLv\":30}");
         assertTrue(GsonUtils.getGson().toJson(AppData.roleInfo).contains("\"roleName\":\"剑客\",\"roleLevel\":30"));
-        server.paid.add("cp1");
+        server.markPaid("cp1");
         String[] told = {"onDkPayResult(2002, \"订单未支付\")", "onDkPayResult(0, \"支付成功\")", "onDkPayResult(2001, \"金额错误\")"};
         for (int i = 0; i < 3; i++) {
             bridge.pay("{\"orderId\":\"cp" + i + "\",\"price\":\"" + (2 - i) + "\"}");
