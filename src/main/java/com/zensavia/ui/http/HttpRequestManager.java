@@ -12,7 +12,6 @@ import com.zensavia.sdk.core.model.param.PayParams;
 import com.zensavia.sdk.core.model.result.UserInfo;
 import com.zensavia.sdk.utils.GsonUtils;
 import com.zensavia.sdk.utils.SdkHandlerUtils;
-import com.zensavia.sdk.utils.SdkUtils;
 import com.zensavia.ui.bean.base.BaseRequestBean;
 import com.zensavia.ui.bean.http.UpgradeInfoBean;
 import com.zensavia.ui.bean.http.login.LoginResultBean;
@@ -88,8 +87,7 @@ public final class HttpRequestManager {
     }
 
     private static void post(String path, Object body, Reply callback) {
-        String server = SdkUtils.getMetaDataValue(Sdk.getInstance().getApplication(), "DK_SERVER");
-        Request request = new Request.Builder().url(server + path)
+        Request request = new Request.Builder().url(WebConfig.getServer() + path)
                 .post(new TextPlainBody(GsonUtils.getGson().toJson(body))).build();
         client.newCall(request).enqueue(callback);
     }
