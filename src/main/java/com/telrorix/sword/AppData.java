@@ -45,8 +45,6 @@ public class AppData {
         try {
             JSONObject infoJSON = new JSONObject(jsonString);
 
-            // roleInfo is replaced before any field is read, so a field of the wrong type leaves a
-            // partly filled object; unparsable JSON keeps the previous one.
             roleInfo = new RoleInfoParams();
             roleInfo.setDataType(infoJSON.has("type") ? infoJSON.getInt("type") : 0);
             roleInfo.setRoleId(infoJSON.has("roleId") ? infoJSON.getString("roleId") : "1");
@@ -55,14 +53,12 @@ public class AppData {
             roleInfo.setRoleLevel(infoJSON.has("roleLv") ? infoJSON.getInt("roleLv") : 1);
             roleInfo.setRolePartyId(infoJSON.has("partyId") ? infoJSON.getString("partyId") : "");
             roleInfo.setRolePartyName(infoJSON.has("partyName") ? infoJSON.getString("partyName") : "");
-            // balance must be a numeric string; otherwise Float.valueOf throws
-            // NumberFormatException, which the JSONException catch does not stop.
             roleInfo.setRoleBalance(infoJSON.has("balance") ?  Float.valueOf(infoJSON.getString("balance")) : 0);
             roleInfo.setServerId(infoJSON.has("serverId") ? infoJSON.getString("serverId") : "1");
             roleInfo.setServerName(infoJSON.has("serverName") ? infoJSON.getString("serverName") : "1服");
 
-        } catch (JSONException e){
-
+        } catch (JSONException | NumberFormatException e){
+            roleInfo = null;
         }
     }
 
@@ -70,7 +66,6 @@ public class AppData {
         try {
             JSONObject infoJSON = new JSONObject(payInfoString);
 
-            // As with roleInfo, payInfo is replaced first, so a bad field leaves it partly filled.
             payInfo = new PayParams();
             payInfo.setOrderId(infoJSON.has("orderId") ? infoJSON.getString("orderId") : "");
             payInfo.setPrice(infoJSON.has("price") ? Float.valueOf(infoJSON.getString("price")) : 1);
@@ -85,8 +80,8 @@ public class AppData {
             // carries null or stale role data.
             payInfo.setRoleInfo(roleInfo);
 
-        } catch (JSONException e){
-
+        } catch (JSONException | NumberFormatException e){
+            payInfo = null;
         }
     }
 }

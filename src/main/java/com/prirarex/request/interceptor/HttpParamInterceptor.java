@@ -27,9 +27,8 @@ public class HttpParamInterceptor implements Interceptor {
         //获取服务器时间戳
         long responseTimeMill = getResponseTimeMill(response);
         HttpPrintUtils.i(String.format("当前服务器时间：%s", responseTimeMill));
-        // Runs after every response and overwrites the stored time, storing 0 when the Date header
-        // could not be read.
-        HttpSpUtils.putLong(HttpSpUtils.HttpSpKey.CURRENT_TIME, responseTimeMill);
+        //读不到时间时保留上次的值
+        if (responseTimeMill > 0) HttpSpUtils.putLong(HttpSpUtils.HttpSpKey.CURRENT_TIME, responseTimeMill);
         return response;
     }
 
