@@ -5,9 +5,9 @@ import okhttp3.MediaType;
 public enum MediaTypeSupport {
     MEDIA_TYPE_TEXT_PLAIN("text/plain;charset=utf-8");
 
-    public final MediaType getValue;
+    public final MediaType value;
 
     MediaTypeSupport(String type) {
-        getValue = MediaType.parse(type);
+        value = MediaType.parse(type);
     }
 }

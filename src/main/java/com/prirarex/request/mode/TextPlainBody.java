@@ -16,7 +16,7 @@ public class TextPlainBody extends RequestBody {
     private final String mString;
 
     public TextPlainBody() {
-        this(new String());
+        this("");
     }
 
     public TextPlainBody(Map map) {
@@ -30,7 +30,7 @@ public class TextPlainBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaTypeSupport.MEDIA_TYPE_TEXT_PLAIN.getValue;
+        return MediaTypeSupport.MEDIA_TYPE_TEXT_PLAIN.value;
     }
 
     @Override
