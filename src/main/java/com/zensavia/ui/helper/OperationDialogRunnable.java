@@ -41,11 +41,11 @@ final class OperationDialogRunnable implements Runnable {
     public void run() {
         final Dialog dialog = new Dialog(activity, ResourcesUtils.getIdByName(activity, "style", "dk_sdk_customDialog_bgOpen"));
         View view = LayoutInflater.from(activity).inflate(ResourcesUtils.getIdByName(activity, "layout", "dk_sdk_dialog_operation"),null);
-        TextView tv_title = (TextView) view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_title"));
-        TextView tv_content = (TextView) view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_content"));
-        TextView tv_cancel = (TextView) view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_cancel"));
+        TextView tv_title = view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_title"));
+        TextView tv_content = view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_content"));
+        TextView tv_cancel = view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_cancel"));
         View v_divider = view.findViewById(ResourcesUtils.getIdByName(activity, "id", "v_divider"));
-        TextView tv_confirm = (TextView) view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_confirm"));
+        TextView tv_confirm = view.findViewById(ResourcesUtils.getIdByName(activity, "id", "tv_confirm"));
 
         if (TextUtils.isEmpty(title)) {
             tv_title.setText("温馨提示");
