@@ -51,12 +51,12 @@ public class HttpCall implements Call {
 
     @Override
     public boolean isExecuted() {
-        return mCall != null ? mCall.isExecuted() : false;
+        return mCall != null && mCall.isExecuted();
     }
 
     @Override
     public boolean isCanceled() {
-        return mCall != null ? mCall.isCanceled() : false;
+        return mCall != null && mCall.isCanceled();
     }
 
     @Override
