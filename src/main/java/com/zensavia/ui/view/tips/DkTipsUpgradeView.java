@@ -50,9 +50,9 @@ public class DkTipsUpgradeView extends DkTipsBaseView implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_CODE_MD5_CHECK:
-                    File isExists = isExistsApkFile();
-                    if (isExists != null) {
-                        installApkGo(isExists);
+                    File apkFile = getExistingApkFile();
+                    if (apkFile != null) {
+                        installApkGo(apkFile);
                     } else {
                         tv_confirm.setEnabled(true);
                         tv_cancel.setEnabled(true);
@@ -112,7 +112,7 @@ public class DkTipsUpgradeView extends DkTipsBaseView implements View.OnClickLis
             }
             tv_content.setText(infoBean.versionContent);
             tv_title.setText("发现新版本" + infoBean.versionName);
-            if (isExistsApkFile() != null) {
+            if (getExistingApkFile() != null) {
                 tv_confirm.setText("去安装");
             }
         }
@@ -242,7 +242,7 @@ public class DkTipsUpgradeView extends DkTipsBaseView implements View.OnClickLis
                 });
     }
 
-    private File isExistsApkFile() {
+    private File getExistingApkFile() {
         File file = new File(folderPath, fileName);
         if (file.exists() && CommonHelper.isCompleteApkFile(mActivity, file.getPath())) {
             return file;
