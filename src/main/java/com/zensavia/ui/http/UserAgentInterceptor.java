@@ -19,12 +19,12 @@ public final class UserAgentInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         String userAgent = buildUserAgent();
         SdkLogUtils.i("User-Agent", userAgent);
-        Request.Builder rb = chain.request().newBuilder();
+        Request.Builder builder = chain.request().newBuilder();
         // addHeader appends rather than replaces, so the existing User-Agent is removed first to
         // leave exactly one value on the request.
-        rb.removeHeader("User-Agent");
-        rb.addHeader("User-Agent", userAgent);
-        return chain.proceed(rb.build());
+        builder.removeHeader("User-Agent");
+        builder.addHeader("User-Agent", userAgent);
+        return chain.proceed(builder.build());
     }
 
     /**
@@ -36,14 +36,14 @@ public final class UserAgentInterceptor implements Interceptor {
             String ua = SdkUtils.getUserAgent(Sdk.getInstance().getApplication());
             String sdkVersion = ZensaVia.getInstance().getSdkVersion();
             String serverAgent = Sdk.getInstance().getServerAgent();
-            String nt = NetworkUtils.getNetworkType(Sdk.getInstance().getApplication()).toLowerCase();
+            String netType = NetworkUtils.getNetworkType(Sdk.getInstance().getApplication()).toLowerCase();
             StringBuffer sb = new StringBuffer();
             sb.append(ua).append(" ");
             sb.append("SdkVersion/").append(sdkVersion).append(" ");
             // A null or empty server agent becomes the literal "empty", so the Channel segment
             // never ends blank.
             sb.append("Channel/").append(TextUtils.isEmpty(serverAgent) ? "empty" : serverAgent).append(" ");
-            sb.append("NetType/").append(nt);
+            sb.append("NetType/").append(netType);
             return sb.toString();
         } catch (Exception e) {
             SdkLogUtils.printStackTrace(e);
